@@ -72,7 +72,7 @@ public class Server {
         String[] words = line.trim().split("\\s+", 3);
         try {
             if (words[0].startsWith("/")) {
-                dispatchCommand(console, line.trim().substring(1));
+                dispatchCommand(console, line.split("/", 2)[1]);
             } else if (words[0].equals("join")) {
                 Location spawn = new Location(world, 0.5, 64, 0.5);
                 players.put(words[1], new Player(words[1], spawn, this));
