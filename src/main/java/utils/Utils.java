@@ -8,15 +8,6 @@ public class Utils {
     /** The sound that start plays to the player. */
     public static final Sound huray = Sound.UI_TOAST_CHALLENGE_COMPLETE;
 
-    /** Pauses the calling thread for the given milliseconds. */
-    public static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     /** A random int from min to max, max included. */
     public static int random(int min, int max) {
         return ThreadLocalRandom.current().nextInt(min, max + 1);

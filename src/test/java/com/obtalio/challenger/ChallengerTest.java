@@ -50,29 +50,34 @@ class ChallengerTest {
     }
 
     @Test
-    void startAnnouncesWaitsAndSwitchesOn() {
+    void startAnnouncesAndSwitchesOnWithoutBlocking() {
         run("join player1", "join player2");
         long began = System.currentTimeMillis();
         String out = run("player1 /start");
-        assertTrue(System.currentTimeMillis() - began >= 12000);
+        assertTrue(System.currentTimeMillis() - began < 5000, "start held the server thread");
         for (String to : new String[] {"[player1] message: ", "[player2] message: ", "[console] "}) {
             assertTrue(out.contains(to + "§astarting..."));
             assertTrue(out.contains(to + "§aRandomizer by ExampleDev"));
         }
         assertTrue(out.contains("[player1] sound UI_TOAST_CHALLENGE_COMPLETE at (0.5, 64.0, 0.5)"));
-        assertTrue(run("player2 /checkifon").contains("[player2] message: §aPlugin is on"));
+        assertEquals("[player2] message: §aPlugin is on\n", run("player2 /checkifon"));
+        run("player1 /reset");
+        assertTrue(run("/start").contains("[console] §astarting..."), "the console's start failed");
+        assertTrue(run("player2 /checkifon").contains("§aPlugin is on"));
     }
 
     @Test
-    void cycleRunsOnTheNextTickThenEvery1700AndGivesEvents() {
+    void cycleRunsAfter240TicksThenEvery1700AndGivesEventsAfterTheirTitles() {
         run("join player1", "player1 /start");
+        assertEquals("", run("tick 239"));
         String out = run("tick 1");
         for (int runs = 1; !out.contains("[player1] title: "); runs++) {
             assertTrue(runs < 20, "no event in 20 runs");
             assertEquals("", run("tick 1699"));
             out = run("tick 1");
         }
-        assertTrue(out.lines().count() > 1, "a title with nothing after it: " + out);
+        assertEquals(1, out.lines().count(), "the event came in the title's tick: " + out);
+        assertTrue(run("tick 200").lines().count() > 0, "a title with nothing after it");
     }
 
     @Test
@@ -83,16 +88,18 @@ class ChallengerTest {
         assertTrue(out.contains("[console] §cTo start again type /start"));
         assertEquals("", run("tick 1", "tick 1700", "tick 1700", "tick 1700"));
         assertTrue(run("player1 /checkifon").contains("§cPlugin is off"));
+        run("player1 /start", "tick 240");
+        String cycles = run("tick 1700", "tick 1700", "tick 1700", "tick 1700", "tick 1700", "tick 1700");
+        assertTrue(cycles.lines().filter(line -> line.startsWith("[player1] title: ")).count() <= 6, "a start after a reset doubled the task");
     }
 
     @Test
     void checkifonAnswersAPlayerAndBroadcastsForTheConsole() {
         run("join player1", "join player2");
-        assertEquals("[player1] message: §cPlugin is off\n[player1] message: /checkifon\n", run("player1 /checkifon"));
+        assertEquals("[player1] message: §cPlugin is off\n", run("player1 /checkifon"));
         String out = run("/checkifon");
         for (String to : new String[] {"[player1] message: ", "[player2] message: ", "[console] "})
             assertTrue(out.contains(to + "§ccommand working but player is null"));
-        assertTrue(out.endsWith("[console] /checkifon\n"));
     }
 
     @Test
@@ -101,7 +108,11 @@ class ChallengerTest {
         String out = run("kill player2 blaze");
         String effect = "[FireworkEffect[colors=[YELLOW, LIME], type=BALL_LARGE, flicker=true]]";
         assertTrue(out.contains("[world] firework at (1.5, 64.0, 0.5): power 0, " + effect));
-        assertEquals(30, out.lines().filter(("[world] firework at (0.5, 64.0, 0.5): power 1, " + effect)::equals).count());
+        String rising = "[world] firework at (0.5, 64.0, 0.5): power 1, " + effect;
+        assertFalse(out.contains(rising), "the fireworks held the server thread");
+        assertEquals(1, run("tick 1").lines().filter(rising::equals).count());
+        assertEquals(0, run("tick 38").lines().filter(rising::equals).count());
+        assertEquals(29, run("tick 1121").lines().filter(rising::equals).count());
         assertTrue(out.contains("[player2] game mode CREATIVE"));
         assertFalse(out.contains("[player1] game mode"));
         assertTrue(out.contains("[player2] title: You won the challenge! / §eCongrats!"));

@@ -31,7 +31,6 @@ public class CheckCommand implements CommandExecutor {
             else player.sendMessage(ChatColor.RED + "Plugin is off");
         } else
             Bukkit.broadcastMessage(ChatColor.RED + "command working but player is null");
-        // Returning false makes Bukkit also send the command's usage text.
-        return false;
+        return true;
     }
 }

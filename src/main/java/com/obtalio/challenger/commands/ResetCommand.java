@@ -8,8 +8,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 
-import utils.Utils;
-
 /**
  * Pauses the challenge by clearing the shared flag. The repeating task stays scheduled and skips
  * each cycle until the flag is set again.
@@ -28,8 +26,7 @@ public class ResetCommand implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         Bukkit.broadcastMessage(ChatColor.RED + "Plugin has been reset");
         Bukkit.broadcastMessage(ChatColor.RED + "To start again type /start");
-        Utils.sleep(1000);
         _handler.setEnabled(false);
-        return false;
+        return true;
     }
 }

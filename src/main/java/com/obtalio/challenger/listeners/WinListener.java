@@ -20,8 +20,6 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.inventory.meta.FireworkMeta;
 
-import utils.Utils;
-
 /**
  * Killing a blaze ends the challenge for everyone, whether or not it was running.
  */
@@ -68,24 +66,25 @@ public class WinListener implements Listener {
                 player.sendMessage(ChatColor.GRAY + "[ExampleDev]: " + ChatColor.YELLOW + "I have no idea how did you win...");
                 player.sendMessage(ChatColor.GRAY + "[ExampleDev]: " + ChatColor.YELLOW + "I hope you enjoyed!");
 
-                // 30 fireworks, each spawned at the winner's current position, with
-                // Utils.sleep(2000) between them.
+                // 30 fireworks, each spawned at the winner's current position, 40 ticks (two
+                // seconds) apart.
                 for (int z = 0; z < 30; z++) {
-                    Location playerlocation = player.getLocation();
-                    Firework firework2 = (Firework) w.spawn(playerlocation, Firework.class);
-                    FireworkMeta meta2 = firework2.getFireworkMeta();
-                    meta2.addEffects(FireworkEffect.builder()
-                            .withColor(Color.YELLOW)
-                            .withColor(Color.LIME)
-                            .with(FireworkEffect.Type.BALL_LARGE)
-                            .withFlicker()
-                            .build()
-                    );
-                    // Power 1 makes these rise a short way before bursting, unlike the one at the
-                    // blaze.
-                    meta2.setPower(1);
-                    firework2.setFireworkMeta(meta2);
-                    Utils.sleep(2000);
+                    plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, () -> {
+                        Location playerlocation = player.getLocation();
+                        Firework firework2 = (Firework) w.spawn(playerlocation, Firework.class);
+                        FireworkMeta meta2 = firework2.getFireworkMeta();
+                        meta2.addEffects(FireworkEffect.builder()
+                                .withColor(Color.YELLOW)
+                                .withColor(Color.LIME)
+                                .with(FireworkEffect.Type.BALL_LARGE)
+                                .withFlicker()
+                                .build()
+                        );
+                        // Power 1 makes these rise a short way before bursting, unlike the one at the
+                        // blaze.
+                        meta2.setPower(1);
+                        firework2.setFireworkMeta(meta2);
+                    }, z * 40L);
                 }
 
             }
