@@ -41,9 +41,8 @@ public class WinListener implements Listener {
             // those deaths are ignored.
             if (deadEntity.getKiller() instanceof Player) {
                 Player player = deadEntity.getKiller();
-                Blaze b = (Blaze) deadEntity;
                 World w = player.getWorld();
-                Location location = b.getLocation();
+                Location location = deadEntity.getLocation();
                 Firework firework = (Firework) w.spawn(location, Firework.class);
                 FireworkMeta meta = firework.getFireworkMeta();
                 meta.addEffects(FireworkEffect.builder()
@@ -66,8 +65,8 @@ public class WinListener implements Listener {
                 player.sendMessage(ChatColor.GRAY + "[ExampleDev]: " + ChatColor.YELLOW + "I have no idea how did you win...");
                 player.sendMessage(ChatColor.GRAY + "[ExampleDev]: " + ChatColor.YELLOW + "I hope you enjoyed!");
 
-                // 30 fireworks, each spawned at the winner's current position, 40 ticks (two
-                // seconds) apart.
+                // 30 fireworks, each spawned at the winner's current position, with
+                // 40 ticks (two seconds) between them.
                 for (int z = 0; z < 30; z++) {
                     plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, () -> {
                         Location playerlocation = player.getLocation();
