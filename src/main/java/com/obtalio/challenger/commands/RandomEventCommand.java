@@ -194,18 +194,18 @@ public class RandomEventCommand implements CommandExecutor {
                                 case 11 -> {
                                     p.sendTitle(ChatColor.GOLD + "You're so lucky!", "", 10, 20, 10);
                                     timer.scheduleSyncDelayedTask(plugin, () -> {
-                                        PotionEffect heal3 = new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 400, 50);
+                                        PotionEffect resistance = new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 400, 50);
                                         // HEAL is instant, so its 400-tick duration adds nothing. The
                                         // other effects last 20 seconds.
                                         PotionEffect heal = new PotionEffect(PotionEffectType.HEAL, 400, 50);
-                                        PotionEffect heal2 = new PotionEffect(PotionEffectType.HEALTH_BOOST, 400, 20);
+                                        PotionEffect healthBoost = new PotionEffect(PotionEffectType.HEALTH_BOOST, 400, 20);
                                         PotionEffect dig = new PotionEffect(PotionEffectType.FAST_DIGGING, 400, 20);
                                         PotionEffect speed = new PotionEffect(PotionEffectType.SPEED, 400, 20);
                                         p.addPotionEffect(speed);
                                         p.addPotionEffect(heal);
-                                        p.addPotionEffect(heal2);
+                                        p.addPotionEffect(healthBoost);
                                         p.addPotionEffect(dig);
-                                        p.addPotionEffect(heal3);
+                                        p.addPotionEffect(resistance);
                                     }, 60);
                                 }
                             }
